@@ -76,6 +76,9 @@ public class BxLanguage
 	{
 		Resources resources = _mainActivity.getResources();
 	    Configuration configuration = resources.getConfiguration();
+	    _resources = resources;
+	    _configuration = configuration;
+	    _displayMetrics = resources.getDisplayMetrics();
 	    
 	    if (lang != null && !lang.isEmpty())
 	    {
