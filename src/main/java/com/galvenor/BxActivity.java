@@ -32,6 +32,7 @@ import java.util.Locale;
 public class BxActivity extends UnityPlayerActivity
 {
 	private static boolean _isAppRunning = false;
+	private MyReceiver _receiver;
 	
     protected void onCreate (Bundle savedInstanceState)
     {
@@ -74,6 +75,7 @@ public class BxActivity extends UnityPlayerActivity
     {
         super.onDestroy();
         BxAds.OnDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(_receiver);
         _isAppRunning = false;
     }
  
@@ -161,11 +163,11 @@ public class BxActivity extends UnityPlayerActivity
     }
     public void initGeTui()
     {
-		MyReceiver receiver = new MyReceiver(BxActivity.this);
+		_receiver = new MyReceiver(BxActivity.this);
 		/* register current activity */
 		IntentFilter filter = new IntentFilter("com.abc.abc.getui.BROADCAST");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(_receiver, filter);
 		// The push SDK gets the application context, which outlives this activity.
 		PushManager.getInstance().initialize(this.getApplicationContext(), PushService.class);
     	PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), IntentService.class);
