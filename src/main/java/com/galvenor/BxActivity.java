@@ -156,6 +156,7 @@ public class BxActivity extends UnityPlayerActivity
     			if(ContextCompat.checkSelfPermission(this, arr[i])!=PackageManager.PERMISSION_GRANTED )
     			{
     				ActivityCompat.requestPermissions(this, arr, 1);
+    				break;
     			}
     		}
     	}
