@@ -61,7 +61,8 @@ public class BxLanguage
 	{
 		if(_applicationLanguage != null && !_applicationLanguage.isEmpty())
 		{
-			_locale = new Locale(_applicationLanguage);
+			String[] parts = _applicationLanguage.split("_");
+			_locale = new Locale(parts[0], parts.length > 1 ? parts[1] : "");
 			_configuration.locale = _locale; 
 		}
 		_resources.updateConfiguration(_configuration, _displayMetrics);
@@ -93,7 +94,7 @@ public class BxLanguage
 	    	_mainActivity.createConfigurationContext(configuration);
 	    resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 	    
-	    Locale loc = new Locale(configuration.locale.toString());
+	    Locale loc = configuration.locale;
 	    Locale.setDefault(loc);
 	    if (Build.VERSION.SDK_INT >= 17)
 	    	configuration.setLocale(loc);
