@@ -146,7 +146,7 @@ public class BxActivity extends UnityPlayerActivity
     public void checkPermision()
     {
     	
-    	if(Build.VERSION.SDK_INT >=23)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     	{
     		// Both permissions go out in one request under code 1, which
     		// onRequestPermissionsResult matches.

@@ -90,13 +90,13 @@ public class BxLanguage
 	    	configuration.locale = Locale.getDefault();
 	    }
 	    
-	    if (Build.VERSION.SDK_INT >= 17)
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 	    	_mainActivity.createConfigurationContext(configuration);
 	    resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 	    
 	    Locale loc = configuration.locale;
 	    Locale.setDefault(loc);
-	    if (Build.VERSION.SDK_INT >= 17)
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 	    	configuration.setLocale(loc);
 	    else
 	    	configuration.locale = loc;
