@@ -93,7 +93,7 @@ public class BxActivity extends UnityPlayerActivity
         BxLanguage.Initialize(this);
         BxAds.OnResume();
         // Immersive sticky mode needs API 19 (KitKat) or later. It is set again on every resume.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             findViewById(android.R.id.content).setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -164,7 +164,7 @@ public class BxActivity extends UnityPlayerActivity
     }
     public void initGeTui()
     {
-		_receiver = new MyReceiver(BxActivity.this);
+		_receiver = new MyReceiver(this);
 		/* register current activity */
 		IntentFilter filter = new IntentFilter("com.abc.abc.getui.BROADCAST");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -177,8 +177,7 @@ public class BxActivity extends UnityPlayerActivity
     // The back button is ignored
     public void onBackPressed() {
     	// Leaving the body empty keeps the default back handling from finishing the activity.
-    	return;
-    };
+    }
     
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
