@@ -150,12 +150,12 @@ public class BxActivity extends UnityPlayerActivity
     	{
     		// Both permissions go out in one request under code 1, which
     		// onRequestPermissionsResult matches.
-    		String[] arr={Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    		for(int i=0;i<arr.length;i++)
+    		String[] permissions={Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    		for(int i=0;i<permissions.length;i++)
     		{
-    			if(ContextCompat.checkSelfPermission(this, arr[i])!=PackageManager.PERMISSION_GRANTED )
+    			if(ContextCompat.checkSelfPermission(this, permissions[i])!=PackageManager.PERMISSION_GRANTED )
     			{
-    				ActivityCompat.requestPermissions(this, arr, 1);
+    				ActivityCompat.requestPermissions(this, permissions, 1);
     				break;
     			}
     		}
